@@ -81,7 +81,8 @@ public class PersonVideos extends AppCompatActivity {
                 for (int i = 0; i < itemJsonArray.length(); i++) {
                     JSONObject itemJson = itemJsonArray.getJSONObject(i);
                     if (itemJson.has("id")) {
-                        JSONObject resourceId = itemJson.getJSONObject("resourceId");
+                        JSONObject snippetJson = itemJson.getJSONObject("snippet");
+                        JSONObject resourceId = snippetJson.getJSONObject("resourceId");
                         // If resourceId has no "videoId", the video is still added with an empty
                         // id.
                         String videoId = "";
@@ -91,7 +92,6 @@ public class PersonVideos extends AppCompatActivity {
                         // Only entries whose resourceId kind is exactly "youtube#video" are kept.
                         // Other entries are skipped silently.
                         if (resourceId.has("kind") && resourceId.getString("kind").equals("youtube#video")) {
-                            JSONObject snippetJson = itemJson.getJSONObject("snippet");
                             title = snippetJson.getString("title");
                             description = snippetJson.getString("description");
                             publishedDate = snippetJson.getString("publishedAt");

@@ -54,6 +54,7 @@ public class SinglePerson extends AppCompatActivity implements View.OnClickListe
         images.setOnClickListener(this);
         books.setOnClickListener(this);
         live.setOnClickListener(this);
+        updates.setOnClickListener(this);
 
         // showList only ever sets cards to VISIBLE. A card whose flag is absent or false keeps the
         // visibility set in the layout.
@@ -92,6 +93,11 @@ public class SinglePerson extends AppCompatActivity implements View.OnClickListe
                 intent.putExtra("summary", summary);
                 intent.putExtra("title", title);
                 intent.putExtra("img", img);
+                startActivity(intent);
+                break;
+            case R.id.videos :
+                intent = new Intent(this, PersonVideos.class);
+                intent.putExtra("id", id);
                 startActivity(intent);
                 break;
             case R.id.images :

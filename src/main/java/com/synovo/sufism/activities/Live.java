@@ -1,0 +1,6 @@
+package com.synovo.sufism.activities;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class Live extends AppCompatActivity {
+}

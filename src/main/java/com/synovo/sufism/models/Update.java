@@ -1,0 +1,4 @@
+package com.synovo.sufism.models;
+
+public class Update {
+}
