@@ -1,6 +1,5 @@
-// Stand-in for the app's backend and for the YouTube Data API, for runs on this machine; JDK only.
+// Stand-in for the app's backend (users in memory) and the YouTube Data API (playlists.tsv); JDK only.
 // Start it from the project's root: java stubs/server/StubServer.java [port]   (default 8080)
-// POST /signup.php keeps users in memory; GET /youtube/v3/playlistItems answers from playlists.tsv beside it.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -24,7 +23,7 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         List<String[]> videos = Files.readAllLines(Path.of("stubs/server/playlists.tsv")).stream()
-                .filter(line -> !line.startsWith("#") && !line.isBlank()).map(line -> line.split("\t")).toList();
+                .filter(line -> !line.startsWith("#")).map(line -> line.split("\t")).toList();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 
         server.createContext("/signup.php", exchange -> {

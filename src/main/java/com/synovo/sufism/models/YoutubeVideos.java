@@ -16,10 +16,6 @@ public class YoutubeVideos {
         return videoId;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public String getThumbUrl() {
         return thumbUrl;
     }

@@ -74,7 +74,6 @@ public class PersonVideosTest {
 
         assertEquals(2, videos.size());
         assertEquals("v1", videos.get(0).getVideoId());
-        assertEquals("v1!", videos.get(0).getTitle());
         assertEquals("https://img/v1.jpg", videos.get(0).getThumbUrl());
         assertEquals("v2", videos.get(1).getVideoId());
         assertTrue(activity.parseVideoListFromResponse(new JSONObject("{}")).isEmpty());

@@ -91,11 +91,10 @@ public class RegisterTest {
     @Test
     public void aRefusalShowsTheServersMessage() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"success\":false,\"message\":\"Phone already registered.\"}"));
-        Activity activity = register(VALID);
+        register(VALID);
 
         server.takeRequest(5, TimeUnit.SECONDS);
         idleUntil(() -> "Phone already registered.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -20,12 +20,10 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    /** Fails with error code 2, a network error. */
     public void loadAd(AdRequest request) {
         handler.post(() -> listener.onAdFailedToLoad(2));
     }
 
-    /** Nothing loads, so nothing shows: the ad counts as closed at once. */
     public void show() {
         listener.onAdClosed();
     }

@@ -1,5 +1,5 @@
-// Small replacement for the PDF pager library (not served): pages a cached PDF. It counts the pages from the
-// file itself; each page shows as a plain placeholder with its number, as no renderer is stood in here.
+// Small replacement for the PDF pager library (not served): pages a cached PDF. It counts the page objects, in
+// compressed streams too; each page shows as a placeholder with its number, as no renderer is stood in here.
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
@@ -9,10 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.zip.InflaterInputStream;
 
 public class PDFPagerAdapter extends PagerAdapter {
 
@@ -23,7 +25,18 @@ public class PDFPagerAdapter extends PagerAdapter {
         this.context = context;
         try {
             byte[] pdf = Files.readAllBytes(new File(context.getCacheDir(), fileName).toPath());
-            count = new String(pdf, StandardCharsets.ISO_8859_1).split("/Type\\s*/Page\\b", -1).length - 1;
+            String raw = new String(pdf, StandardCharsets.ISO_8859_1);
+            StringBuilder text = new StringBuilder(raw);
+            for (int at = raw.indexOf("stream"); at >= 0; at = raw.indexOf("stream", at + 6)) {
+                int data = raw.indexOf('\n', at) + 1;
+                try {
+                    byte[] inflated = new InflaterInputStream(new ByteArrayInputStream(pdf, data, pdf.length - data)).readAllBytes();
+                    text.append(new String(inflated, StandardCharsets.ISO_8859_1));
+                } catch (IOException e) {
+                    // Not a Flate stream.
+                }
+            }
+            count = text.toString().split("/Type\\s*/Page\\b", -1).length - 1;
         } catch (IOException e) {
             // An unreadable file has no pages.
         }
