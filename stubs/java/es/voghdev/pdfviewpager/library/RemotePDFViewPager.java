@@ -1,5 +1,5 @@
-// Small replacement for the PDF pager library (not served): a ViewPager that downloads a PDF in the background
-// into the cache dir, reporting progress, success and failure on the main thread.
+// Small replacement for the PDF pager library (not served): a ViewPager that downloads a PDF into the cache dir
+// on a thread, reporting back on the main thread.
 package es.voghdev.pdfviewpager.library;
 
 import android.content.Context;

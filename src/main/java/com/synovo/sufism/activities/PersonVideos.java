@@ -45,7 +45,7 @@ public class PersonVideos extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<VideoChecker> call, @NonNull Response<VideoChecker> response) {
                 VideoChecker checker = response.body();
-                List<VideoChecker> checker1 = checker.getItems();
+                List<VideoChecker> checker1 = checker != null ? checker.getItems() : new ArrayList<VideoChecker>();
                 for (int i=0; i<checker1.size(); i++){
                     checker1.get(i).getResourceId();
                 }

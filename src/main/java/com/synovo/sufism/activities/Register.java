@@ -117,14 +117,14 @@ public class Register extends AppCompatActivity {
             public void onResponse(@NonNull Call<ServerResponse> call, @NonNull Response<ServerResponse> response) {
                 progressDialog.dismiss();
                 ServerResponse s = response.body();
-                if(s.getSuccess()){
+                if(s != null && s.getSuccess()){
                     Intent intent = new Intent(Register.this, OTP.class);
                     intent.putExtra("phone", Phone);
                     intent.putExtra("login", 0);
                     startActivity(intent);
                     finish();
                 } else {
-                    Main.createToast(Register.this, s.getMessage());
+                    Main.createToast(Register.this, s != null ? s.getMessage() : "Please check your internet connection or try again...");
                 }
             }
 

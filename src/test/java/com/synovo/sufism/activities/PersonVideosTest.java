@@ -52,6 +52,9 @@ public class PersonVideosTest {
         assertEquals("/youtube/v3/playlistItems?part=snippet&playlistId=PL40tQddwlLC9bZuT4jtKEmsjtnHlhqq1R"
                 + "&maxResults=5&key=" + activity.getString(R.string.youtubeAPI), request.getPath());
         idleUntil(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        server.enqueue(new MockResponse().setResponseCode(403));
+        View bar = Robolectric.buildActivity(PersonVideos.class).setup().get().findViewById(R.id.progressBar);
+        idleUntil(() -> bar.getVisibility() == View.GONE);
     }
 
     @Test

@@ -98,10 +98,12 @@ public class RegisterTest {
     }
 
     @Test
-    public void noConnectionShowsTheToast() throws Exception {
-        server.shutdown();
-        register(VALID);
-
-        idleUntil(() -> "Please check your internet connection or try again...".equals(ShadowToast.getTextOfLatestToast()));
+    public void anErrorStatusOrNoConnectionShowsTheToast() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        for (int i = 0; i < 2; i++, server.shutdown()) {
+            ShadowToast.reset();
+            register(VALID);
+            idleUntil(() -> "Please check your internet connection or try again...".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 }

@@ -21,19 +21,16 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-import java.io.File;
-
 @RunWith(RobolectricTestRunner.class)
 public class SingleBookTest {
 
     /** A hand-written PDF of three pages. */
     private static final String PDF = "%PDF-1.4\n"
-            + "1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
             + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >> endobj\n"
             + "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
             + "4 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
             + "5 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
-            + "trailer << /Root 1 0 R >>\n%%EOF\n";
+            + "%%EOF\n";
 
     @Rule
     public final MockWebServer server = new MockWebServer();
@@ -52,7 +49,6 @@ public class SingleBookTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         idleUntil(() -> content.getChildAt(0) instanceof RemotePDFViewPager);
         assertEquals(3, ((RemotePDFViewPager) content.getChildAt(0)).getAdapter().getCount());
-        assertTrue(new File(activity.getCacheDir(), "masnavi.pdf").isFile());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's AdListener (the ad SDK isn't served): the callbacks that the app overrides.
+// Stand-in for the ad SDK's AdListener: the callbacks that the app overrides.
 package com.google.android.gms.ads;
 
 public class AdListener {

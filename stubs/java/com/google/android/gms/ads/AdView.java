@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner view: a plain view in the layout; no ad network here, so loadAd shows nothing.
+// Stand-in for the ad SDK's banner view; with no ad network, loadAd shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Small replacement for the PDF pager library (not served): pages a cached PDF. It counts the page objects, in
-// compressed streams too; each page shows as a placeholder with its number, as no renderer is stood in here.
+// Small replacement for the PDF pager library (not served): counts a cached PDF's page objects, in compressed
+// streams too, and shows each page as a numbered placeholder (no renderer here).
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
