@@ -36,7 +36,7 @@ public class PersonVideos extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_videos);
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         YoutubeManager manager = new YoutubeManager();
         // The API key is read from the youtubeAPI string resource, and the call runs
         // asynchronously through Retrofit.

@@ -45,12 +45,12 @@ public class Register extends AppCompatActivity {
         SessionManager s = new SessionManager(this);
         s.verifyLogin();
         Main.checkNet(this, 0);
-        name = (TextInputEditText) findViewById(R.id.fullName);
-        password = (TextInputEditText) findViewById(R.id.password);
-        confirmPassword = (TextInputEditText) findViewById(R.id.confirmPassword);
-        gender = (TextInputEditText) findViewById(R.id.gender);
-        phone = (TextInputEditText) findViewById(R.id.phone);
-        city = (TextInputEditText) findViewById(R.id.city);
+        name = findViewById(R.id.fullName);
+        password = findViewById(R.id.password);
+        confirmPassword = findViewById(R.id.confirmPassword);
+        gender = findViewById(R.id.gender);
+        phone = findViewById(R.id.phone);
+        city = findViewById(R.id.city);
 
         ad = new InterstitialAd(this);
         ad.setAdUnitId(getResources().getString(R.string.AdUnit));

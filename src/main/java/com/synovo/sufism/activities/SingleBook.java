@@ -25,7 +25,7 @@ public class SingleBook extends AppCompatActivity implements DownloadFile.Listen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_book);
-        root = (LinearLayout) findViewById(R.id.root);
+        root = findViewById(R.id.root);
         // Creating the pager starts the download. This activity receives the success, failure and
         // progress callbacks.
         remotePDFViewPager = new RemotePDFViewPager(

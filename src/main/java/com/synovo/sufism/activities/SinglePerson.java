@@ -42,12 +42,12 @@ public class SinglePerson extends AppCompatActivity implements View.OnClickListe
         img = intent.getStringExtra("img");
         bar.setTitle(intent.getStringExtra("name"));
 
-        biography = (CardView) findViewById(R.id.biography);
-        videos = (CardView) findViewById(R.id.videos);
-        images = (CardView) findViewById(R.id.images);
-        books = (CardView) findViewById(R.id.books);
-        live = (CardView) findViewById(R.id.live);
-        updates = (CardView) findViewById(R.id.updates);
+        biography = findViewById(R.id.biography);
+        videos = findViewById(R.id.videos);
+        images = findViewById(R.id.images);
+        books = findViewById(R.id.books);
+        live = findViewById(R.id.live);
+        updates = findViewById(R.id.updates);
 
         biography.setOnClickListener(this);
         videos.setOnClickListener(this);
@@ -60,7 +60,7 @@ public class SinglePerson extends AppCompatActivity implements View.OnClickListe
         // visibility set in the layout.
         showList();
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
     }
