@@ -45,9 +45,9 @@ public class PersonVideos extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<VideoChecker> call, @NonNull Response<VideoChecker> response) {
                 VideoChecker checker = response.body();
-                List<VideoChecker> checker1 = checker != null ? checker.getItems() : new ArrayList<VideoChecker>();
-                for (int i=0; i<checker1.size(); i++){
-                    checker1.get(i).getResourceId();
+                List<VideoChecker> items = checker != null ? checker.getItems() : new ArrayList<>();
+                for (int i=0; i<items.size(); i++){
+                    items.get(i).getResourceId();
                 }
 
                 // The bar is hidden only on a response. On failure it stays visible and the error
@@ -98,8 +98,7 @@ public class PersonVideos extends AppCompatActivity {
                             // Uses the "high" thumbnail. If that key is missing, it throws and
                             // ends the parse.
                             thumbUrl = snippetJson.getJSONObject("thumbnails").getJSONObject("high").getString("url");
-                            YoutubeVideos youtubeVideosVideo = new YoutubeVideos(videoId, title, description, publishedDate, thumbUrl);
-                            videoList.add(youtubeVideosVideo);
+                            videoList.add(new YoutubeVideos(videoId, title, description, publishedDate, thumbUrl));
                         }
                     }
                 }
