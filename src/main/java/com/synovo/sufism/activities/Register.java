@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -44,7 +45,7 @@ public class Register extends AppCompatActivity {
         setContentView(R.layout.activity_register);
         SessionManager s = new SessionManager(this);
         s.verifyLogin();
-        Main.checkNet(this, 0);
+        Main.checkNet(this, Toast.LENGTH_SHORT);
         name = findViewById(R.id.fullName);
         password = findViewById(R.id.password);
         confirmPassword = findViewById(R.id.confirmPassword);
