@@ -43,8 +43,7 @@ public class Register extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        SessionManager s = new SessionManager(this);
-        s.verifyLogin();
+        new SessionManager(this).verifyLogin();
         Main.checkNet(this, Toast.LENGTH_SHORT);
         name = findViewById(R.id.fullName);
         password = findViewById(R.id.password);
@@ -111,8 +110,7 @@ public class Register extends AppCompatActivity {
     }
 
     private void register() {
-        RestManager r = new RestManager();
-        Call<ServerResponse> call = r.getApiService().createUser(Name, Password, Gender, City, Phone);
+        Call<ServerResponse> call = new RestManager().getApiService().createUser(Name, Password, Gender, City, Phone);
         call.enqueue(new Callback<ServerResponse>() {
             @Override
             public void onResponse(@NonNull Call<ServerResponse> call, @NonNull Response<ServerResponse> response) {
